@@ -7,8 +7,9 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.aldupport.image.Aldusso;
+import com.squareup.picasso.Picasso;
 
+import java.io.File;
 import java.util.List;
 
 public class GalleryAdapter extends BaseAdapter {
@@ -57,7 +58,7 @@ public class GalleryAdapter extends BaseAdapter {
             int border = cellWidth / 12;
             cell.setPadding(border, border, border, border);
         }
-        Aldusso.with(parent.getContext()).from(getItem(position)).placeholder(placeholder).into(cell);
+        Picasso.with(parent.getContext()).load(new File(getItem(position))).placeholder(placeholder).into(cell);
         return cell;
     }
 }

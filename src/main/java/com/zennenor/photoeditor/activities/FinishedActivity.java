@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 
-import com.aldupport.image.Aldusso;
+import com.squareup.picasso.Picasso;
 import com.zennenor.photoeditor.R;
 import com.zennenor.photoeditor.util.Global;
 import com.ironsource.mediationsdk.IronSource;
@@ -82,8 +82,8 @@ public class FinishedActivity extends Activity{
             e.printStackTrace();
         }
 
-        Aldusso.with(this)
-                .from(finalBitmapPath)
+        Picasso.with(this)
+                .load(finalBitmapPath)
                 .placeholder(R.drawable.loading)
                 .into(image);
 

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class FinishedActivityTest {
@@ -55,10 +56,14 @@ public class FinishedActivityTest {
     }
 
     @Test
-    public void showsGalleryPictureAndSharesIt() {
+    public void showsGalleryPictureAndSharesIt() throws InterruptedException {
         FinishedActivity finished = openFinished();
-        shadowOf(Looper.getMainLooper()).idle();
         ImageView image = finished.findViewById(R.id.imgDisplay);
+        // Picasso decodes on its own threads and hands the picture over after a short delay.
+        for (int i = 0; i < 100 && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() != 60; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         assertEquals(60, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
 
         finished.findViewById(R.id.done_share_btn).performClick();
