@@ -157,11 +157,11 @@ public class FinishedActivity extends Activity{
 
             backButtonPressed = true;
 
-            Intent home = new Intent(FinishedActivity.this, GalleryActivity.class);
+            Intent gallery = new Intent(FinishedActivity.this, GalleryActivity.class);
             // Returning to the gallery with "main" means its back action goes home rather than
             // back to this screen.
-            home.putExtra("activity", "main");
-            startActivity(home);
+            gallery.putExtra("activity", "main");
+            startActivity(gallery);
 
             FinishedActivity.this.finish();
 

@@ -425,9 +425,9 @@ public class GalleryActivity extends Activity {
 
             @Override
             public void onAdsEnd() {
-                Intent gallery = new Intent(GalleryActivity.this, FinishedActivity.class);
-                gallery.putExtra("activity", "gallery");
-                startActivity(gallery);
+                Intent finished = new Intent(GalleryActivity.this, FinishedActivity.class);
+                finished.putExtra("activity", "gallery");
+                startActivity(finished);
                 GalleryActivity.this.finish();
             }
 
@@ -454,9 +454,9 @@ public class GalleryActivity extends Activity {
                 mGlobal.setGalleryPicturePath("file://" + path);
                 // The bitmap is loaded here, scaled with the screen width and height as bounds.
                 mGlobal.setGalleryPicture(Utils.loadBitmap(path, Utils.getScreenWidth(GalleryActivity.this), Utils.getScreenHeight(GalleryActivity.this)));
-                Intent gallery = new Intent(GalleryActivity.this, FinishedActivity.class);
-                gallery.putExtra("activity", "gallery");
-                startActivity(gallery);
+                Intent finished = new Intent(GalleryActivity.this, FinishedActivity.class);
+                finished.putExtra("activity", "gallery");
+                startActivity(finished);
                 GalleryActivity.this.finish();
             }
 
