@@ -230,8 +230,8 @@ public class GalleryActivity extends Activity {
         galleryView=(GalleryView)findViewById(R.id.gallery);
         // The gallery lists the app's photo folder at the root of external storage.
         GalleryBuilder.from(Environment.getExternalStorageDirectory().toString() + "/" + AppConstant.PHOTO_FOLDER_NAME)
-                .frameFactorWidth((float) 4.5)
-                .frameFactorHeight((float) 7)
+                .frameFactorWidth(4.5f)
+                .frameFactorHeight(7f)
                 .to(galleryView)
                 .placeholder(R.drawable.loading)
                 .frame(R.drawable.select_a_frame_frame)
@@ -299,20 +299,18 @@ public class GalleryActivity extends Activity {
             String imgPath = "file://" + mAdapter.getItem(IMG_POSITION);
             try {
                 URL url = new URL(imgPath);
-                Uri file = Uri.parse(url.toString());
                 uri = URI.create(imgPath.replace(" ", "%20"));
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
             // If the URL above was malformed, uri stays null here and the File constructor throws.
             File file = new File( uri );
-            String uri2 = file.getPath();
             boolean deleted = file.delete();
             if(deleted==true)
             {
                 // After the file itself is gone, its MediaStore row is removed by matching the
                 // DATA column against the plain path, so other media apps stop listing it.
-                getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?", new String[]{uri2});
+                getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?", new String[]{file.getPath()});
                 // The grid entry is dropped only when the file delete succeeded, keeping the
                 // adapter in step with the folder.
                 mAdapter.removeItem(IMG_POSITION);
